@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.ralraro.kawlni.zokalendar.Helpers.Badge;
@@ -29,8 +30,8 @@ import java.util.Locale;
 public class KalendarFragment extends Fragment implements View.OnClickListener {
 
     /**
-     * These buttons and animations are never assigned in this class, so animateFAB and onClick
-     * depend on them being set before the buttons are clicked.
+     * These buttons and animations are assigned in onCreateView, which also makes this fragment
+     * the buttons' click listener.
      */
     private FloatingActionButton fab, fab1, fab2;
     private Animation fab_open, fab_close,rotate_forward,rotate_backward;
@@ -229,14 +230,14 @@ public class KalendarFragment extends Fragment implements View.OnClickListener {
         view2.setOnClickDate(new ClickInterface() {
             @Override
             public void setDateClicked(KalendarDate date) {
-                // Only day and month are compared, not year, so a year-specific entry also matches
-                // the same day in any other year. For example, tapping 13 March shows Holi from
-                // 2017 whatever year is on screen.
+                // An entry matches on its day and month when its year is 0 or the tapped year, as
+                // the badges do.
                 for (int i = 0; i < holiday.size(); i++) {
 
                     // Each match shows its own Snackbar, so when several entries share a day only
                     // the last one stays visible.
-                    if (holiday.get(i).getDay() == date.getDay() && holiday.get(i).getMonth() == date.getMonth())
+                    if (holiday.get(i).getDay() == date.getDay() && holiday.get(i).getMonth() == date.getMonth()
+                            && (holiday.get(i).getYear() == 0 || holiday.get(i).getYear() == date.getYear()))
                         Snackbar.make(getView(), holiday.get(i).getCaption(), Snackbar.LENGTH_LONG)
                                 .setAction("Action", null).show();
                 }
@@ -244,7 +245,8 @@ public class KalendarFragment extends Fragment implements View.OnClickListener {
                 // holiday caption on the same day.
                 for (int i = 0; i < restricted.size(); i++) {
 
-                    if (restricted.get(i).getDay() == date.getDay() && restricted.get(i).getMonth() == date.getMonth())
+                    if (restricted.get(i).getDay() == date.getDay() && restricted.get(i).getMonth() == date.getMonth()
+                            && (restricted.get(i).getYear() == 0 || restricted.get(i).getYear() == date.getYear()))
                         Snackbar.make(getView(), restricted.get(i).getCaption(), Snackbar.LENGTH_LONG)
                                 .setAction("Action", null).show();
                 }
@@ -257,6 +259,20 @@ public class KalendarFragment extends Fragment implements View.OnClickListener {
         tvToday = (TextView) view.findViewById(R.id.tvvawiin);
         tvHoli = (TextView) view.findViewById(R.id.tvHoli);
         tvRes = (TextView) view.findViewById(R.id.tvRes);
+
+        fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        fab1 = (FloatingActionButton) view.findViewById(R.id.fab1);
+        fab2 = (FloatingActionButton) view.findViewById(R.id.fab2);
+        fab_open = AnimationUtils.loadAnimation(getContext(), R.anim.fab_open);
+        fab_close = AnimationUtils.loadAnimation(getContext(), R.anim.fab_close);
+        rotate_forward = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_forward);
+        rotate_backward = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_backward);
+        fab.setOnClickListener(this);
+        fab1.setOnClickListener(this);
+        fab2.setOnClickListener(this);
+        // A listener makes a button clickable, and the two closed ones must not be.
+        fab1.setClickable(false);
+        fab2.setClickable(false);
 
         // The typeface is loaded from the app's assets, as fonts/vntregular.TTF, but no TextView
         // here is given it. A missing asset file makes createFromAsset throw.

@@ -29,8 +29,7 @@ public class Rating extends DialogFragment {
         Button btn2 = (Button)dialog.findViewById(R.id.btRate);
         Button btn3 = (Button)dialog.findViewById(R.id.btLater);
 
-        // The inflated view is never passed to the builder, so the dialog created here does not
-        // show it.
+        builder.setView(dialog);
         return builder.create();
     }
 }
