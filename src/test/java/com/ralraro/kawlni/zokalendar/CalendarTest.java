@@ -111,16 +111,16 @@ public class CalendarTest {
     public void arrowsMoveAMonthAcrossTheYear() {
         calendar.searchDay(0, 2017);
         activity.findViewById(R.id.ivPrevesMonth).performClick();
-        assertEquals("December", text(activity.getWindow().getDecorView(), R.id.tvMonth));
-        assertEquals("2016", text(activity.getWindow().getDecorView(), R.id.tvKum));
-        assertEquals(calendar.thla[11], text(activity.getWindow().getDecorView(), R.id.btThla));
+        assertEquals("December", text(calendar, R.id.tvMonth));
+        assertEquals("2016", text(calendar, R.id.tvKum));
+        assertEquals(calendar.thla[11], text(calendar, R.id.btThla));
         // 1 December 2016 is a Thursday
         assertEquals(7 + 4 + 31, ((RecyclerView) activity.findViewById(R.id.rView)).getAdapter().getItemCount());
 
         activity.findViewById(R.id.ivNextMonth).performClick();
         activity.findViewById(R.id.ivNextMonth).performClick();
-        assertEquals("February", text(activity.getWindow().getDecorView(), R.id.tvMonth));
-        assertEquals("2017", text(activity.getWindow().getDecorView(), R.id.tvKum));
+        assertEquals("February", text(calendar, R.id.tvMonth));
+        assertEquals("2017", text(calendar, R.id.tvKum));
     }
 
     @Test
