@@ -1,6 +1,7 @@
 package com.ralraro.kawlni.zokalendar;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -185,8 +186,12 @@ public class AppRater {
             @Override
             public void onClick(View v) {
                 // Opens the store page through the market: scheme for APP_PNAME. It starts the
-                // activity from whatever Context was given.
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                // activity from whatever Context was given; with no store app to open it, the
+                // dialog just closes.
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                } catch (ActivityNotFoundException e) {
+                }
                 dialog.dismiss();
             }
         });

@@ -135,6 +135,7 @@ public class CustomCalendar extends LinearLayout {
         mRecyclerView = (RecyclerView) findViewById(R.id.rView);
         mRLayoutManager = new GridLayoutManager(context, 7);
         mRecyclerView.setLayoutManager(mRLayoutManager);
+        setMonth(calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), calendar.get(Calendar.DATE));
 
         ivPreviceMonth = (ImageView)findViewById(R.id.ivPrevesMonth);
         ivNextMonth = (ImageView)findViewById(R.id.ivNextMonth);

@@ -57,10 +57,8 @@ public class HolidayFragment extends Fragment implements SearchView.OnQueryTextL
         // background.
         listHoli.add(new Holidays("17","APR","Easter Monday","2017"));
         listHoli.add(new Holidays("10","MAY","Buddha Purnima","0"));
-        // "KIR" matches none of the other month codes, so a search for "may" or "jun" does not
-        // find this row.
-        listHoli.add(new Holidays("15","KIR","YMA Day","0"));
-        listHoli.add(new Holidays("23","KIR","Jamat-Ul-Vida","1"));
+        listHoli.add(new Holidays("15","JUN","YMA Day","0"));
+        listHoli.add(new Holidays("23","JUN","Jamat-Ul-Vida","1"));
         listHoli.add(new Holidays("26","JUN","Idul Fitr","0"));
         listHoli.add(new Holidays("30","JUN","Remna Ni","0"));
         listHoli.add(new Holidays("6","JUL","MHIP Day","0"));

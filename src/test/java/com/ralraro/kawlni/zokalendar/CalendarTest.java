@@ -2,6 +2,7 @@ package com.ralraro.kawlni.zokalendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,19 @@ public class CalendarTest {
         assertEquals(R.drawable.ring, shadowOf(ring.getBackground()).getCreatedFromResId());
         View other = cell(firstDay, today == 1 ? 2 : 1).findViewById(R.id.tvDate);
         assertNull(other.getBackground());
+
+        // a cell rebound to the Monday header loses the ring and the Sunday red
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rView);
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(today + firstDay + 5);
+        grid.getAdapter().bindViewHolder(holder, 1);
+        assertNull(holder.itemView.findViewById(R.id.tvDate).getBackground());
+        holder = grid.findViewHolderForAdapterPosition(0);
+        grid.getAdapter().bindViewHolder(holder, 1);
+        assertNotEquals(Color.RED, dateColor(holder.itemView));
+
+        // a calendar that is given no lists still shows the month
+        RecyclerView bare = (RecyclerView) new CustomCalendar(activity).findViewById(R.id.rView);
+        assertEquals(7 + firstDay - 1 + now.getActualMaximum(Calendar.DATE), bare.getAdapter().getItemCount());
     }
 
     @Test

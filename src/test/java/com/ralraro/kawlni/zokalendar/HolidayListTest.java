@@ -62,6 +62,8 @@ public class HolidayListTest {
         assertEquals(3, adapter.getCount());
         search(searchView, "jan");
         assertEquals(5, adapter.getCount());
+        search(searchView, "jun");
+        assertEquals(4, adapter.getCount());
         search(searchView, "26");
         assertEquals(3, adapter.getCount());
         search(searchView, "");

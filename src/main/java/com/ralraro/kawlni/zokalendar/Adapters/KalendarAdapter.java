@@ -65,6 +65,8 @@ public class KalendarAdapter extends RecyclerView.Adapter<KalendarAdapter.ViewHo
         holder.tvBadge.setVisibility(TextView.GONE);
         holder.tvCaption.setVisibility(TextView.GONE);
         holder.ivThla.setVisibility(TextView.GONE);
+        holder.tvDate.setTextColor(Color.BLACK);
+        holder.tvDate.setBackgroundResource(0);
 
         // This is read fresh on each bind, so the today ring follows the current date at bind
         // time.
