@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 /**
@@ -165,9 +166,14 @@ public class CalendarTest {
         assertEquals("July", text(calendar, R.id.tvMonth));
     }
 
+    /**
+     * Reads the snackbar on screen, then lets it time out: one made while another shows waits
+     * behind a weak reference, and a garbage collection in between would drop it.
+     */
     private String snackbar() {
         shadowOf(Looper.getMainLooper()).idle();
         TextView text = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return text == null ? null : text.getText().toString();
     }
 
