@@ -110,10 +110,10 @@ public class CalendarTest {
 
         // a cell rebound to the Monday header loses the ring and the Sunday red
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rView);
-        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(today + firstDay + 5);
+        RecyclerView.ViewHolder holder = grid.getChildViewHolder(cell(firstDay, today));
         grid.getAdapter().bindViewHolder(holder, 1);
         assertNull(holder.itemView.findViewById(R.id.tvDate).getBackground());
-        holder = grid.findViewHolderForAdapterPosition(0);
+        holder = grid.getChildViewHolder(cellAt(0));
         grid.getAdapter().bindViewHolder(holder, 1);
         assertNotEquals(Color.RED, dateColor(holder.itemView));
 
