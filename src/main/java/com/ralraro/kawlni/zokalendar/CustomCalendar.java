@@ -42,12 +42,12 @@ public class CustomCalendar extends LinearLayout {
     Calendar calendar;
     TextView tvMonth, tvKum, tvNi, tvHead;
     Button btThla, btGoto, btCancel;
-    ImageView ivPreviceMonth, ivNextMonth;
-    LinearLayout llMonth, llRecyclear, llBottom;
+    ImageView ivPreviousMonth, ivNextMonth;
+    LinearLayout llMonth, llRecycler, llBottom;
     RecyclerView mRecyclerView;
     RecyclerView.Adapter mAdapter;
     RecyclerView.LayoutManager mRLayoutManager;
-    Dialog custom;
+    Dialog dateSelector;
     NumberPicker npMonth;
     NumberPicker npYear;
     GestureDetector gd;
@@ -101,7 +101,7 @@ public class CustomCalendar extends LinearLayout {
         inflate(getContext(), R.layout.kalendarview, this);
 
         llMonth = (LinearLayout) findViewById(R.id.llMonth);
-        llRecyclear = (LinearLayout) findViewById(R.id.llMyRecyclearView);
+        llRecycler = (LinearLayout) findViewById(R.id.llMyRecyclearView);
         btThla = (Button) findViewById(R.id.btThla);
         btThla.setTransformationMethod(null);
         tvMonth = (TextView) findViewById(R.id.tvMonth);
@@ -111,7 +111,7 @@ public class CustomCalendar extends LinearLayout {
         // Both rows are seven cells wide, so the header lines up with the grid; the grid is also
         // seven cells tall. For example, 50 gives 350 by 350.
         llMonth.setLayoutParams(new LayoutParams(iCellSize * 7, LayoutParams.WRAP_CONTENT));
-        llRecyclear.setLayoutParams(new LayoutParams(iCellSize * 7, iCellSize * 7));
+        llRecycler.setLayoutParams(new LayoutParams(iCellSize * 7, iCellSize * 7));
 
         // Only refs 1 to 3 have a case, so setFont(4) changes nothing.
         setFont(1);
@@ -137,7 +137,7 @@ public class CustomCalendar extends LinearLayout {
         mRecyclerView.setLayoutManager(mRLayoutManager);
         setMonth(calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), calendar.get(Calendar.DATE));
 
-        ivPreviceMonth = (ImageView)findViewById(R.id.ivPrevesMonth);
+        ivPreviousMonth = (ImageView)findViewById(R.id.ivPrevesMonth);
         ivNextMonth = (ImageView)findViewById(R.id.ivNextMonth);
 
         // Calendar.MONTH counts from 0, matching the index into both month name arrays.
@@ -145,7 +145,7 @@ public class CustomCalendar extends LinearLayout {
         tvKum.setText("" + calendar.get(Calendar.YEAR));
         btThla.setText("" + thla[calendar.get(Calendar.MONTH)]);
 
-        ivPreviceMonth.setOnClickListener(new OnClickListener() {
+        ivPreviousMonth.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Calendar is lenient by default, so month -1 rolls back to December of the year
@@ -191,14 +191,14 @@ public class CustomCalendar extends LinearLayout {
                 // The picker starts at the current real month and year, not the month on display,
                 // while the heading shows the month on display.
                 final Calendar cal = Calendar.getInstance();
-                custom = new Dialog(getContext());
-                custom.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dateSelector = new Dialog(getContext());
+                dateSelector.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-                custom.setContentView(R.layout.dateselector);
-                npMonth = (NumberPicker)custom.findViewById(R.id.picker_month);
-                npYear = (NumberPicker)custom.findViewById(R.id.picker_year);
+                dateSelector.setContentView(R.layout.dateselector);
+                npMonth = (NumberPicker)dateSelector.findViewById(R.id.picker_month);
+                npYear = (NumberPicker)dateSelector.findViewById(R.id.picker_year);
 
-                tvHead = (TextView)custom.findViewById(R.id.tvHead);
+                tvHead = (TextView)dateSelector.findViewById(R.id.tvHead);
                 tvHead.setText(thla[calendar.get(Calendar.MONTH)] + " \n " + calendar.get(Calendar.YEAR));
 
                 // The picker shows months as 1 to 12, so one is added here and taken off before
@@ -213,9 +213,9 @@ public class CustomCalendar extends LinearLayout {
                 npYear.setMaxValue(MAX_YEAR);
                 npYear.setValue(year);
                 AssetManager am = getContext().getApplicationContext().getAssets();
-                Typeface custom_font = Typeface.createFromAsset(am,
+                Typeface bold_font = Typeface.createFromAsset(am,
                         String.format(Locale.US, "fonts/%s", "vntbold.TTF"));
-                tvHead.setTypeface(custom_font);
+                tvHead.setTypeface(bold_font);
                 tvHead.setGravity(Gravity.CENTER_HORIZONTAL);
 
                 npMonth.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -232,25 +232,25 @@ public class CustomCalendar extends LinearLayout {
                     }
                 });
 
-                btGoto = (Button)custom.findViewById(R.id.btGoto);
-                btCancel = (Button)custom.findViewById(R.id.btCancel);
+                btGoto = (Button)dateSelector.findViewById(R.id.btGoto);
+                btCancel = (Button)dateSelector.findViewById(R.id.btCancel);
 
                 btGoto.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         searchDay(npMonth.getValue()-1, npYear.getValue());
-                        custom.dismiss();
+                        dateSelector.dismiss();
                     }
                 });
 
                 btCancel.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        custom.dismiss();
+                        dateSelector.dismiss();
                     }
                 });
 
-                custom.show();
+                dateSelector.show();
             }
         });
     }
@@ -319,22 +319,22 @@ public class CustomCalendar extends LinearLayout {
         switch (ref)
         {
             case 1:
-                Typeface custom_font = Typeface.createFromAsset(am,
+                Typeface bold_font = Typeface.createFromAsset(am,
                         String.format(Locale.US, "fonts/%s", "vntbold.TTF"));
-                btThla.setTypeface(custom_font);
+                btThla.setTypeface(bold_font);
                 break;
 
             case 2:
-                Typeface custom_fone = Typeface.createFromAsset(am,
+                Typeface italic_font = Typeface.createFromAsset(am,
                         String.format(Locale.US, "fonts/%s", "vntitalic.TTF"));
-                tvMonth.setTypeface(custom_fone);
-                tvKum.setTypeface(custom_fone);
+                tvMonth.setTypeface(italic_font);
+                tvKum.setTypeface(italic_font);
                 break;
 
             case 3:
-                Typeface custom_done = Typeface.createFromAsset(am,
+                Typeface italic_bold_font = Typeface.createFromAsset(am,
                         String.format(Locale.US, "fonts/%s", "vntitalicbold.TTF"));
-                tvNi.setTypeface(custom_done);
+                tvNi.setTypeface(italic_bold_font);
                 break;
         }
     }
@@ -430,7 +430,7 @@ public class CustomCalendar extends LinearLayout {
         if(option) {
             iCellSize = width / 7;
             llMonth.setLayoutParams(new LayoutParams(iCellSize * 7, LayoutParams.WRAP_CONTENT));
-            llRecyclear.setLayoutParams(new LayoutParams(iCellSize * 7, iCellSize * 7));
+            llRecycler.setLayoutParams(new LayoutParams(iCellSize * 7, iCellSize * 7));
             setMonth(calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), calendar.get(Calendar.DATE));
         }
     }
