@@ -263,8 +263,8 @@ public class CustomCalendar extends LinearLayout {
         calendar.set(Calendar.MONTH, m);
         calendar.set(Calendar.YEAR,y);
 
-        Log.d("Month", calendar.get(calendar.MONTH) + "");
-        Log.d("Year", calendar.get(calendar.YEAR) + "");
+        Log.d("Month", calendar.get(Calendar.MONTH) + "");
+        Log.d("Year", calendar.get(Calendar.YEAR) + "");
 
         int month = calendar.get(Calendar.MONTH);
         btThla.setText("" + thla[calendar.get(Calendar.MONTH)]);
@@ -296,7 +296,7 @@ public class CustomCalendar extends LinearLayout {
      */
     public static ClickInterface staticClickInterface()
     {
-        return clickDate!=null?clickDate:null;
+        return clickDate;
     }
 
     public void setOnClickDate(ClickInterface date)
@@ -420,7 +420,7 @@ public class CustomCalendar extends LinearLayout {
      */
     public void setFullScreenWidth(boolean option)
     {
-        WindowManager wm = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
