@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class AppRater {
      * the prompt can reappear on every later launch until "Ti tawh e" is chosen.
      */
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once the user has opted out, nothing is counted or written again.
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
@@ -75,7 +76,7 @@ public class AppRater {
     public static void showRateDialog(final Context mContext,
                                       final SharedPreferences.Editor editor) {
         final Dialog dialog = new Dialog(mContext);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout LL = new LinearLayout(mContext);
         LL.setBackgroundResource(R.drawable.list_selector);
         LL.setOrientation(LinearLayout.VERTICAL);
