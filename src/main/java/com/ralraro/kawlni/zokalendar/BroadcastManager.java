@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -126,9 +125,7 @@ public class BroadcastManager extends BroadcastReceiver {
             // SimpleDateFormat uses the device's default time zone, so the day changes at local
             // midnight.
             SimpleDateFormat date = new SimpleDateFormat("dd/MM/yyyy");
-            DateFormat hour = new SimpleDateFormat("HH:mm:ss");
             String today = date.format(d);
-            hour.format(d);
             // Every entry is checked, so one date can post several notifications, one for each
             // matching type.
             for(int i = 0; i < notify.size(); i++) {
@@ -197,9 +194,9 @@ public class BroadcastManager extends BroadcastReceiver {
         // The default notification sound is played separately. Any failure here is ignored so it
         // cannot stop the notification.
         try {
-            Uri som = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone toque = RingtoneManager.getRingtone(context, som);
-            toque.play();
+            Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Ringtone ringtone = RingtoneManager.getRingtone(context, sound);
+            ringtone.play();
         } catch (Exception e) {
         }
         builder.setAutoCancel(true);
