@@ -55,22 +55,22 @@ public class HolidayAdapter extends ArrayAdapter<Holidays> {
 
         // A new row is inflated on each call and convertView is never reused.
         holidayView = (RelativeLayout)inflater.inflate(resource, null);
-        Holidays Holi;
+        Holidays holiday;
 
-        Holi = getItem(position);
+        holiday = getItem(position);
 
         TextView txtDay = (TextView)holidayView.findViewById(R.id.txtDay);
-        txtDay.setText(Holi.getDay());
+        txtDay.setText(holiday.getDay());
         txtDay.setGravity(Gravity.CENTER_HORIZONTAL);
         TextView txtMonth = (TextView)holidayView.findViewById(R.id.txtMonth);
-        txtMonth.setText(Holi.getMonth());
+        txtMonth.setText(holiday.getMonth());
         txtMonth.setGravity(Gravity.CENTER_HORIZONTAL);
 
         TextView txtTitle = (TextView)holidayView.findViewById(R.id.txtTitle);
-        txtTitle.setText(Holi.getTitle());
+        txtTitle.setText(holiday.getTitle());
 
         // Type "0" gets the dark red background. Every other value, including "1", gets dark blue.
-        if(Holi.getType().equals("0")){
+        if(holiday.getType().equals("0")){
         txtDay.setBackgroundColor(holidayView.getResources().getColor(R.color.darkRed));
         txtMonth.setBackgroundColor(holidayView.getResources().getColor(R.color.darkRed));
     }
@@ -95,13 +95,13 @@ public class HolidayAdapter extends ArrayAdapter<Holidays> {
                 filteredItems.clear();
                 for (int i = 0, l = originalList.size(); i < l; i++)
                 {
-                    Holidays Search = originalList.get(i);
+                    Holidays holiday = originalList.get(i);
 
                     // A match in any one of day, month or title keeps the item.
-                    if((Search.getDay().toString().trim().toLowerCase().contains(constraint)) |
-                       (Search.getMonth().toString().toLowerCase().contains(constraint)) |
-                       (Search.getTitle().toString().toLowerCase().contains(constraint)))
-                        filteredItems.add(Search);
+                    if((holiday.getDay().trim().toLowerCase().contains(constraint)) |
+                       (holiday.getMonth().toLowerCase().contains(constraint)) |
+                       (holiday.getTitle().toLowerCase().contains(constraint)))
+                        filteredItems.add(holiday);
 
                 }
 
