@@ -51,13 +51,9 @@ public class HolidayAdapter extends ArrayAdapter<Holidays> {
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
 
-        RelativeLayout holidayView;
-
         // A new row is inflated on each call and convertView is never reused.
-        holidayView = (RelativeLayout)inflater.inflate(resource, null);
-        Holidays holiday;
-
-        holiday = getItem(position);
+        RelativeLayout holidayView = (RelativeLayout)inflater.inflate(resource, null);
+        Holidays holiday = getItem(position);
 
         TextView txtDay = (TextView)holidayView.findViewById(R.id.txtDay);
         txtDay.setText(holiday.getDay());

@@ -33,8 +33,7 @@ public class HolidayFragment extends Fragment implements SearchView.OnQueryTextL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = null;
-        view = inflater.inflate(R.layout.holidaylistview, container, false);
+        View view = inflater.inflate(R.layout.holidaylistview, container, false);
         lvHolidays = (ListView)view.findViewById(R.id.listviewHoliday);
         ctx = view.getContext();
 
