@@ -49,8 +49,8 @@ public class KalendarFragment extends Fragment implements View.OnClickListener {
 
         // The layout must contain a CustomCalendar with id view, or the cast or the calls after it
         // fail.
-        CustomCalendar view2 = (CustomCalendar) view.findViewById(R.id.view);
-        view2.setFullScreenWidth(true);
+        CustomCalendar customCalendar = (CustomCalendar) view.findViewById(R.id.view);
+        customCalendar.setFullScreenWidth(true);
 
 // preparing Holiday List
         final List<Badge> holiday = new ArrayList<>();
@@ -224,10 +224,10 @@ public class KalendarFragment extends Fragment implements View.OnClickListener {
 
         // All three lists are set before the click listener, which reads holiday and restricted
         // later through the final captures.
-        view2.setThlaDateList(thla);
-        view2.setBadgeDateList(holiday);
-        view2.setRestrictedDateList(restricted);
-        view2.setOnClickDate(new ClickInterface() {
+        customCalendar.setThlaDateList(thla);
+        customCalendar.setBadgeDateList(holiday);
+        customCalendar.setRestrictedDateList(restricted);
+        customCalendar.setOnClickDate(new ClickInterface() {
             @Override
             public void setDateClicked(KalendarDate date) {
                 // An entry matches on its day and month when its year is 0 or the tapped year, as
