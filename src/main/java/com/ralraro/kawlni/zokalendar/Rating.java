@@ -23,13 +23,13 @@ public class Rating extends DialogFragment {
 
         // Inflating with a null parent means layout parameters from the root of the rate layout
         // are not applied.
-        View dialog = inflater.inflate(R.layout.rate,null);
-        TextView body = (TextView)dialog.findViewById(R.id.tvRate);
-        Button btn = (Button)dialog.findViewById(R.id.btNo);
-        Button btn2 = (Button)dialog.findViewById(R.id.btRate);
-        Button btn3 = (Button)dialog.findViewById(R.id.btLater);
+        View rateView = inflater.inflate(R.layout.rate,null);
+        TextView body = (TextView)rateView.findViewById(R.id.tvRate);
+        Button btNo = (Button)rateView.findViewById(R.id.btNo);
+        Button btRate = (Button)rateView.findViewById(R.id.btRate);
+        Button btLater = (Button)rateView.findViewById(R.id.btLater);
 
-        builder.setView(dialog);
+        builder.setView(rateView);
         return builder.create();
     }
 }
